@@ -193,23 +193,23 @@ class ConfigStructJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigStruct>() {
         var urlApp: UrlAppPlugin? = null
         var urlAppSet = false
 
-        reader.b()
-        while (reader.f()) {
-            when (reader.a(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o()
-                    reader.p()
+                    reader.skipName()
+                    reader.skipValue()
                     continue
                 }
                 0 -> {
                     // An explicit null for a required property fails here, at the point where it
                     // was read. An absent property only fails later, when the object is built.
                     base = baseAdapter.fromJson(reader) ?: throw JsonDataException(
-                        "Non-null value 'base' was null at " + reader.e())
+                        "Non-null value 'base' was null at " + reader.path)
                 }
                 1 -> {
                     setting = settingAdapter.fromJson(reader) ?: throw JsonDataException(
-                        "Non-null value 'setting' was null at " + reader.e())
+                        "Non-null value 'setting' was null at " + reader.path)
                 }
                 2 -> {
                     // A null read here is kept as a real value because the flag is set next. It
@@ -333,14 +333,14 @@ class ConfigStructJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigStruct>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Only the two required properties are passed, so every plugin property starts at the
         // constructor default. The copy below then replaces just the ones whose keys appeared. A
         // missing "base" or "setting" is detected only after the whole object has been consumed,
         // so the error refers to the reader's position at that point.
         var result = ConfigStruct(
-            base = base ?: throw JsonDataException("Required property 'base' missing at " + reader.e()),
-            setting = setting ?: throw JsonDataException("Required property 'setting' missing at " + reader.e())
+            base = base ?: throw JsonDataException("Required property 'base' missing at " + reader.path),
+            setting = setting ?: throw JsonDataException("Required property 'setting' missing at " + reader.path)
         )
         // Properties absent from the JSON keep the constructor's defaults
         result = result.copy(
@@ -392,72 +392,72 @@ class ConfigStructJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigStruct>() {
 
         // Output keys are written explicitly, so a property renamed in options must be renamed
         // here as well, or output will not read back into the same field.
-        writer.b()
-        writer.a("base")
+        writer.beginObject()
+        writer.name("base")
         baseAdapter.toJson(writer, value.base)
-        writer.a("setting")
+        writer.name("setting")
         settingAdapter.toJson(writer, value.setting)
-        writer.a("androidQuit")
+        writer.name("androidQuit")
         // A null plugin is written through its nullable adapter as an explicit value. On reading
         // back, the key is present, so its flag is set and the field stays null rather than
         // reverting to the constructor default.
         nullableAndroidQuitAdapter.toJson(writer, value.androidQuit)
-        writer.a("appBar")
+        writer.name("appBar")
         nullableAppBarPluginAdapter.toJson(writer, value.appBar)
-        writer.a("statusBar")
+        writer.name("statusBar")
         nullableStatusBarPluginAdapter.toJson(writer, value.statusBar)
-        writer.a("bottomTabBar")
+        writer.name("bottomTabBar")
         nullableBottomTabBarPluginAdapter.toJson(writer, value.bottomTabBar)
-        writer.a("drawer")
+        writer.name("drawer")
         nullableDrawerPluginAdapter.toJson(writer, value.drawer)
-        writer.a("floatingButton")
+        writer.name("floatingButton")
         nullableFloatingButtonPluginAdapter.toJson(writer, value.floatingButton)
-        writer.a("introduction")
+        writer.name("introduction")
         nullableIntroductionScreenPluginAdapter.toJson(writer, value.introduction)
-        writer.a("wechatShare")
+        writer.name("wechatShare")
         nullableWechatSharePluginAdapter.toJson(writer, value.wechatShare)
-        writer.a("qqShare")
+        writer.name("qqShare")
         nullableQQSharePluginAdapter.toJson(writer, value.qqShare)
-        writer.a("androidSign")
+        writer.name("androidSign")
         nullableAndroidSignPluginAdapter.toJson(writer, value.androidSign)
-        writer.a("networkAlert")
+        writer.name("networkAlert")
         nullableNetworkAlertPluginAdapter.toJson(writer, value.networkAlert)
-        writer.a("jpush")
+        writer.name("jpush")
         nullableJpushPluginAdapter.toJson(writer, value.jpush)
-        writer.a("getui")
+        writer.name("getui")
         nullableGetuiPluginAdapter.toJson(writer, value.getui)
-        writer.a("pullRefresh")
+        writer.name("pullRefresh")
         nullablePullRefreshPluginAdapter.toJson(writer, value.pullRefresh)
-        writer.a("loadingAnimation")
+        writer.name("loadingAnimation")
         nullableLoadingAnimationPluginAdapter.toJson(writer, value.loadingAnimation)
-        writer.a("longClick")
+        writer.name("longClick")
         nullableLongClickPluginAdapter.toJson(writer, value.longClick)
-        writer.a("scan")
+        writer.name("scan")
         nullableScanPluginAdapter.toJson(writer, value.scan)
-        writer.a("androidUpdate")
+        writer.name("androidUpdate")
         nullableAndroidUpdatePluginAdapter.toJson(writer, value.androidUpdate)
-        writer.a("injectCode")
+        writer.name("injectCode")
         nullableInjectCodePluginAdapter.toJson(writer, value.injectCode)
-        writer.a("injectStyle")
+        writer.name("injectStyle")
         nullableInjectStylePluginAdapter.toJson(writer, value.injectStyle)
-        writer.a("x5")
+        writer.name("x5")
         nullableX5PluginAdapter.toJson(writer, value.x5)
-        writer.a("adScreen")
+        writer.name("adScreen")
         nullableAdScreenPluginAdapter.toJson(writer, value.adScreen)
-        writer.a("keepScreenOn")
+        writer.name("keepScreenOn")
         nullableKeepScreenOnPluginAdapter.toJson(writer, value.keepScreenOn)
-        writer.a("geoLocation")
+        writer.name("geoLocation")
         nullableGeoLocationPluginAdapter.toJson(writer, value.geoLocation)
-        writer.a("contact")
+        writer.name("contact")
         nullableContactPluginAdapter.toJson(writer, value.contact)
-        writer.a("clipboard")
+        writer.name("clipboard")
         nullableClipboardPluginAdapter.toJson(writer, value.clipboard)
-        writer.a("autoClearCache")
+        writer.name("autoClearCache")
         nullableAutoClearCachePluginAdapter.toJson(writer, value.autoClearCache)
-        writer.a("ua")
+        writer.name("ua")
         nullableUaPluginAdapter.toJson(writer, value.ua)
-        writer.a("urlApp")
+        writer.name("urlApp")
         nullableUrlAppPluginAdapter.toJson(writer, value.urlApp)
-        writer.e()
+        writer.endObject()
     }
 }
